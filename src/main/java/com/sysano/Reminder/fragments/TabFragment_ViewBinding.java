@@ -1,0 +1,24 @@
+package com.sysano.Reminder.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sysano.bbebible.R;
+
+public class TabFragment_ViewBinding implements Unbinder {
+  public TabFragment_ViewBinding(TabFragment target, View source) {
+    // Each id and type below must match the matching @BindView annotation in TabFragment.
+    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyText = Utils.c(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.linearLayout = Utils.c(source, R.id.empty_view, "field 'linearLayout'", LinearLayout.class);
+    target.imageView = Utils.c(source, R.id.empty_icon, "field 'imageView'", ImageView.class);
+  }
+
+}
