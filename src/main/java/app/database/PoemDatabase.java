@@ -26,6 +26,7 @@ public class PoemDatabase extends SQLiteOpenHelper {
     public PoemDatabase(Context context) {
         super(context, databaseName, null, 4);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     @Override

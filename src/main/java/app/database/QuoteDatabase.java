@@ -27,6 +27,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     public QuoteDatabase(Context context) {
         super(context, databaseName, null, 4);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     @Override

@@ -26,6 +26,7 @@ public class WordDatabase extends SQLiteOpenHelper {
     public WordDatabase(Context context) {
         super(context, databaseName, null, 4);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     @Override

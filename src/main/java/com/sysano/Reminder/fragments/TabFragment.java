@@ -57,11 +57,11 @@ public class TabFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(o());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Must be set before loadReminders runs, because that method queries by listType. Type 2
         // also changes the empty-state text and icon.
-        listType = m().getInt("TYPE");
+        listType = getArguments().getInt("TYPE");
 
 
         // Only type 2 replaces the empty-state text and icon. Other types keep what the layout
@@ -76,7 +76,7 @@ public class TabFragment extends Fragment {
 
         // The adapter holds this same list object, which is why refreshReminders mutates it
         // instead of replacing it.
-        reminderAdapter = new ReminderAdapter(o(), reminders);
+        reminderAdapter = new ReminderAdapter(getContext(), reminders);
         recyclerView.setAdapter(reminderAdapter);
 
         // The list is only hidden here, never re-shown. Switching back to the list is handled in
@@ -94,7 +94,7 @@ public class TabFragment extends Fragment {
     }
 
     /**
-     * Any broadcast matching the filter registered in x0 reloads the list.
+     * Any broadcast matching the filter registered in onResume reloads the list.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -105,9 +105,9 @@ public class TabFragment extends Fragment {
 
     // Stops listening for list refresh broadcasts
     @Override
-    public void s0() {
-        LocalBroadcastManager.getInstance(h()).unregisterReceiver(refreshReceiver);
-        super.s0();
+    public void onPause() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+        super.onPause();
     }
 
     /**
@@ -115,7 +115,7 @@ public class TabFragment extends Fragment {
      * every call.
      */
     public List<ReminderItem> loadReminders() {
-        ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(o().getApplicationContext());
+        ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(getContext().getApplicationContext());
         List<ReminderItem> reminderItems;
         reminderItems = reminderDatabase.getReminders(listType);
         reminderDatabase.close();
@@ -140,11 +140,11 @@ public class TabFragment extends Fragment {
 
     // Starts listening for list refresh broadcasts and reloads the list
     @Override
-    public void x0() {
-        LocalBroadcastManager.getInstance(h()).registerReceiver(refreshReceiver,
+    public void onResume() {
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver,
                 new IntentFilter("BROADCAST_REFRESH"));
         // Reloads on registration because broadcasts sent while unregistered were not received.
         refreshReminders();
-        super.x0();
+        super.onResume();
     }
 }

@@ -13,12 +13,27 @@ import butterknife.internal.Utils;
 import com.sysano.bbebible.R;
 
 public class TabFragment_ViewBinding implements Unbinder {
+  private TabFragment target;
+
   public TabFragment_ViewBinding(TabFragment target, View source) {
+    this.target = target;
+
     // Each id and type below must match the matching @BindView annotation in TabFragment.
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyText = Utils.c(source, R.id.empty_text, "field 'emptyText'", TextView.class);
-    target.linearLayout = Utils.c(source, R.id.empty_view, "field 'linearLayout'", LinearLayout.class);
-    target.imageView = Utils.c(source, R.id.empty_icon, "field 'imageView'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'linearLayout'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.empty_icon, "field 'imageView'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    TabFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.emptyText = null;
+    target.linearLayout = null;
+    target.imageView = null;
+  }
 }

@@ -1,0 +1,29 @@
+package com.sysano.Activity;
+
+import android.text.util.Linkify;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sysano.bbebible.R;
+
+import app.util.AppUtils;
+
+/**
+ * The website address as a link that opens the browser.
+ */
+public class VisitUs extends PlainPage {
+
+    public VisitUs() {
+        super("VISITUS");
+    }
+
+    @Override
+    protected View createContent() {
+        TextView websiteText = new TextView(this);
+        int padding = AppUtils.toPixels(this, 16);
+        websiteText.setPadding(padding, padding, padding, padding);
+        websiteText.setText(getString(R.string.website));
+        Linkify.addLinks(websiteText, Linkify.WEB_URLS);
+        return websiteText;
+    }
+}
