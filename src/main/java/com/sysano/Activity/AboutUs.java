@@ -2,7 +2,6 @@ package com.sysano.Activity;
 
 import android.text.Html;
 import android.view.View;
-import android.widget.TextView;
 
 import app.util.AppUtils;
 
@@ -17,10 +16,6 @@ public class AboutUs extends PlainPage {
 
     @Override
     protected View createContent() {
-        TextView aboutText = new TextView(this);
-        int padding = AppUtils.toPixels(this, 16);
-        aboutText.setPadding(padding, padding, padding, padding);
-        aboutText.setText(Html.fromHtml(AppUtils.buildShareText(this)));
-        return aboutText;
+        return paddedText(Html.fromHtml(AppUtils.buildShareText(this)));
     }
 }

@@ -68,6 +68,15 @@ public abstract class PlainPage extends AppCompatActivity {
         }
     }
 
+    // A text for the content, padded from the screen's edges.
+    TextView paddedText(CharSequence text) {
+        TextView textView = new TextView(this);
+        int padding = AppUtils.toPixels(this, 16);
+        textView.setPadding(padding, padding, padding, padding);
+        textView.setText(text);
+        return textView;
+    }
+
     void applyBackgroundColor() {
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.sysano.bbebible.R;
 
-import app.util.AppUtils;
-
 /**
  * The website address as a link that opens the browser.
  */
@@ -19,10 +17,7 @@ public class VisitUs extends PlainPage {
 
     @Override
     protected View createContent() {
-        TextView websiteText = new TextView(this);
-        int padding = AppUtils.toPixels(this, 16);
-        websiteText.setPadding(padding, padding, padding, padding);
-        websiteText.setText(getString(R.string.website));
+        TextView websiteText = paddedText(getString(R.string.website));
         Linkify.addLinks(websiteText, Linkify.WEB_URLS);
         return websiteText;
     }
