@@ -38,7 +38,7 @@ public class ReminderTest {
     public void setUp() {
         // Both singletons would otherwise outlive the test's application.
         ReflectionHelpers.setStaticField(ReminderDatabase.class, "instance", null);
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         AppUtils.getInstance().loadFonts(RuntimeEnvironment.getApplication());
     }
 
@@ -64,6 +64,8 @@ public class ReminderTest {
     private static void refresh() {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
                 .sendBroadcast(new Intent("BROADCAST_REFRESH"));
+        // Delivered on the main looper, and the rows are bound on the layout pass after it.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -113,6 +115,7 @@ public class ReminderTest {
         refresh();
         assertEquals(1, list(controller.get()).getChildCount());
         controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list(controller.get()).getChildCount());
     }
 }

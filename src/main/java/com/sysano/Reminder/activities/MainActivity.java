@@ -47,6 +47,6 @@ public class MainActivity extends PlainPage {
         args.putInt("TYPE", type);
         TabFragment fragment = new TabFragment();
         fragment.setArguments(args);
-        getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 }

@@ -1,8 +1,0 @@
-// Stand-in for androidx.appcompat's AppCompatActivity, which no registry here serves: the
-// screens only need a plain framework Activity.
-package androidx.appcompat.app;
-
-import android.app.Activity;
-
-public class AppCompatActivity extends Activity {
-}
