@@ -81,9 +81,10 @@ public class PoemDatabase extends SQLiteOpenHelper {
         boolean exists = databaseExists();
         if (!exists) {
             // The helper call creates the databases folder and an empty file first, so the
-            // FileOutputStream in copyFromAssets has somewhere to write. The copy then replaces
-            // that empty file.
+            // FileOutputStream in copyFromAssets has somewhere to write. Its connection is closed
+            // before the copy replaces that empty file.
             getReadableDatabase();
+            close();
             try {
                 copyFromAssets();
             } catch (IOException e) {
@@ -96,6 +97,7 @@ public class PoemDatabase extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
+            mDataBase.beginTransaction();
             String myQuery;
             myQuery = "SELECT * FROM poems";
             // Uses the helper's connection, not the read-only handle. The cursor is returned on

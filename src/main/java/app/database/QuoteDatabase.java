@@ -85,9 +85,10 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         boolean exists = databaseExists();
         if (!exists) {
             // Opening through the helper creates the databases folder, so the FileOutputStream in
-            // copyFromAssets can create its file there. The copy then overwrites the empty file
-            // the helper made.
+            // copyFromAssets can create its file there. The helper's connection is closed before
+            // the copy overwrites the empty file it made.
             getReadableDatabase();
+            close();
             try {
                 copyFromAssets();
             } catch (IOException e) {
@@ -100,6 +101,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
+            mDataBase.beginTransaction();
             String myQuery;
             myQuery = "SELECT * FROM ThousandPraises";
             // Uses the helper's connection. The cursor comes back on its first row, or null if the
@@ -119,6 +121,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
+            mDataBase.beginTransaction();
             String myQuery;
             myQuery = "SELECT * FROM Quotes_Category";
             // Same contract as queryThousandPraises: first row selected, null on failure, closed
@@ -138,6 +141,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
+            mDataBase.beginTransaction();
             String myQuery;
             myQuery = "SELECT * FROM Quotes";
             // Same contract as queryThousandPraises: first row selected, null on failure, closed
@@ -156,9 +160,11 @@ public class QuoteDatabase extends SQLiteOpenHelper {
     // Returns titles, texts and 1-based numbers of the praises whose title contains the keyword.
     public ArrayList<ArrayList<String>> searchPraises(String keyword) {
         try {
-            // Each call opens a fresh read-only handle and stores it in the field. If opening
-            // fails, the field keeps its previous value.
+            // Each call opens a fresh read-only handle and stores it in the field, closing the
+            // previous one. If opening fails, the field keeps its previous value.
+            SQLiteDatabase previous = database;
             database = SQLiteDatabase.openDatabase(databasePath + databaseName, null, SQLiteDatabase.OPEN_READONLY);
+            if (previous != null) previous.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,6 +193,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
                 allData.add(description);
                 allData.add(unit);
             }
+            cursor.close();
             // With no match the outer list is empty rather than holding three empty lists, so
             // callers must check its size before get(0).
             return allData;

@@ -83,9 +83,10 @@ public class WordDatabase extends SQLiteOpenHelper {
         boolean exists = databaseExists();
         if (!exists) {
             // Opening through the helper first creates the databases folder, so the
-            // FileOutputStream in copyFromAssets has a directory to write into. The copy then
-            // overwrites the empty file the helper made.
+            // FileOutputStream in copyFromAssets has a directory to write into. Its connection is
+            // closed before the copy overwrites the empty file the helper made.
             getReadableDatabase();
+            close();
             try {
                 copyFromAssets();
             } catch (IOException e) {
@@ -98,6 +99,7 @@ public class WordDatabase extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
+            mDataBase.beginTransaction();
             String myQuery;
             myQuery = "SELECT * FROM ZWORDS";
             // Reads through the helper's connection, not the read-only handle. The cursor comes

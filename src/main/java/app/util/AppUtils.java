@@ -84,7 +84,7 @@ public class AppUtils {
         }
 
         public String getValue(String key) {
-            return preferences.getString(key, "BuildConfig.FLAVOR");
+            return preferences.getString(key, "");
         }
 
         public void putValue(String key, String value) {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +38,13 @@ public class AppUtilsTest {
         AppUtils.getInstance().loadBannerAd(activity, AppUtils.adUnitId1, frame);
         // 601 px is 300 dp whole; the banner replaces the first one.
         assertBanner(frame, 600, 100);
+    }
+
+    @Test
+    public void prefsStoreReadsAnUnstoredKeyAsEmpty() {
+        AppUtils.PrefsStore store = new AppUtils.PrefsStore(RuntimeEnvironment.getApplication());
+        assertEquals("", store.getValue("never stored"));
+        store.putValue("stored", "#145693");
+        assertEquals("#145693", store.getValue("stored"));
     }
 }

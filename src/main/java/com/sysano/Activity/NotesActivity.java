@@ -323,6 +323,8 @@ public class NotesActivity extends Activity {
 				@Override
 				public void onClick(View view) {
 					// The save runs 200 ms after the tap, on the thread that created the Handler.
+					// The button is disabled first, so a second tap before then saves nothing.
+					view.setEnabled(false);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {

@@ -11,8 +11,8 @@ import app.database.BibleDatabase;
 import com.sysano.localnotification.LocalNotifier;
 
 /**
- * Started service that posts a single notification containing a verse, then lets itself stop being
- * restarted.
+ * Started service that posts a single notification containing a verse, then stops itself and is
+ * not restarted.
  */
 public class AlarmService extends Service {
     @Override
@@ -61,6 +61,7 @@ public class AlarmService extends Service {
             e.printStackTrace();
         }
 
+        stopSelf(startId);
         // START_NOT_STICKY: once killed, the system does not recreate the service unless new start
         // intents are pending.
         return START_NOT_STICKY;

@@ -367,6 +367,7 @@ public class Homepage extends AppCompatActivity {
             // The third number is narrowed back to short for the query.
             Cursor verseCur = bibleDatabase.getVerse(bookActivated, chapActivated, (short) versionActivated);
             String vtext = verseCur.getString(verseCur.getColumnIndex("NKJ"));
+            verseCur.close();
             verseText = vtext;
             // Book numbers are 1-based against the Book array. For example, book 1, chapter 3 and
             // third value 16 give " <Book[0]> 3:16 ", padded with spaces.

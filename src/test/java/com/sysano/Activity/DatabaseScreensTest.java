@@ -1,6 +1,7 @@
 package com.sysano.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.sysano.bbebible.R;
@@ -22,7 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.database.PoemDatabase;
+import app.database.QuoteDatabase;
+import app.database.WordDatabase;
 import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +86,47 @@ public class DatabaseScreensTest {
         assertEquals("I will bless the LORD at all times", adapter.getItem(1));
         search.setText("Zion");
         assertEquals(0, adapter.getCount());
+    }
+
+    private final List<SQLiteDatabase> opened = new ArrayList<>();
+
+    private SQLiteDatabase kept(SQLiteDatabase db) {
+        opened.add(db);
+        return db;
+    }
+
+    @Test
+    public void firstCopyLeavesNoConnectionOnTheEmptyFile() {
+        new PoemDatabase(context) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return kept(super.getReadableDatabase());
+            }
+        }.prepareDatabase();
+        new QuoteDatabase(context) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return kept(super.getReadableDatabase());
+            }
+        }.prepareDatabase();
+        new WordDatabase(context) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return kept(super.getReadableDatabase());
+            }
+        }.prepareDatabase();
+        assertEquals(3, opened.size());
+        for (SQLiteDatabase db : opened) assertFalse(db.isOpen());
+    }
+
+    @Test
+    public void eachSearchClosesTheHandleOfTheOneBefore() {
+        QuoteDatabase quotes = new QuoteDatabase(context);
+        quotes.prepareDatabase();
+        quotes.searchPraises("bless");
+        SQLiteDatabase first = ReflectionHelpers.getField(quotes, "database");
+        assertEquals(4, quotes.searchPraises("LORD").get(0).size());
+        assertFalse(first.isOpen());
     }
 
     @Test
