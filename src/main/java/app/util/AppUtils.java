@@ -117,8 +117,7 @@ public class AppUtils {
             adWidthPixels = outMetrics.widthPixels;
         // Converts pixels to dp, truncating. For example, 1080 px at density 2.625 gives 411 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize
-                .b(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     public static String getCurrentDate() {
@@ -212,11 +211,11 @@ public class AppUtils {
             try {
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void U() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void E() {
+                    public void onAdClosed() {
                     }
 
                     @Override

@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' AdListener (an ad service is not rebuilt), with the
-// callbacks under the names the app overrides.
+// Stand-in for Google Mobile Ads' AdListener (an ad service is not rebuilt), with the callbacks
+// that the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void U() {
+    public void onAdLoaded() {
     }
 
-    public void E() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

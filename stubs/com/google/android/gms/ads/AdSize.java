@@ -13,7 +13,7 @@ public class AdSize {
     }
 
     // The adaptive banner for a width in dp: the plain 50 dp banner height.
-    public static AdSize b(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 
