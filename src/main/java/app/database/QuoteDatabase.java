@@ -170,9 +170,9 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         }
         try {
             ArrayList<ArrayList<String>> allData = new ArrayList<>();
-            ArrayList<String> bookName = new ArrayList<>();
-            ArrayList<String> description = new ArrayList<>();
-            ArrayList<String> unit = new ArrayList<>();
+            ArrayList<String> titles = new ArrayList<>();
+            ArrayList<String> texts = new ArrayList<>();
+            ArrayList<String> numbers = new ArrayList<>();
             String myquery = "SELECT * FROM ThousandPraises where Titles like ?";
             // The keyword is wrapped in percent signs for a substring match. A % or _ typed in the
             // keyword also acts as a wildcard. SQLite LIKE ignores case only for ASCII letters.
@@ -182,16 +182,16 @@ public class QuoteDatabase extends SQLiteOpenHelper {
                 do {
                     // Columns are read by position, so this depends on the table's column order:
                     // index 1 is the title and index 2 the text.
-                    bookName.add(cursor.getString(1));
-                    description.add(cursor.getString(2));
+                    titles.add(cursor.getString(1));
+                    texts.add(cursor.getString(2));
                     // The number is the row's position in the result, not its key. For example,
                     // the third match gets "3" whatever its id.
-                    unit.add("" + n);
+                    numbers.add("" + n);
                     n++;
                 } while (cursor.moveToNext());
-                allData.add(bookName);
-                allData.add(description);
-                allData.add(unit);
+                allData.add(titles);
+                allData.add(texts);
+                allData.add(numbers);
             }
             cursor.close();
             // With no match the outer list is empty rather than holding three empty lists, so

@@ -471,7 +471,7 @@ public class NotesActivity extends Activity {
 		try {
 			setContentView(R.layout.notes_layout);
 
-			TextView titleText1 = (TextView) findViewById(R.id.txtnotes);
+			TextView titleText = (TextView) findViewById(R.id.txtnotes);
 			expandableList = (ExpandableListView) findViewById(android.R.id.list);
 
 			SharedPreferences preferences = PreferenceManager
@@ -519,8 +519,8 @@ public class NotesActivity extends Activity {
 			backButton.setTypeface(AppUtils.appBasicsFont);
 			mainPageImage = (ImageView) findViewById(R.id.mainpage);
 			
-			titleText1.setText("Notes");
-			titleText1.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
+			titleText.setText("Notes");
+			titleText.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
 			placeholderText = (TextView) findViewById(R.id.placeholder_txt);
 
 			backButton.setOnClickListener(new View.OnClickListener() {

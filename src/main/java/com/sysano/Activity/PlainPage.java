@@ -42,9 +42,9 @@ public abstract class PlainPage extends AppCompatActivity {
         setContentView(R.layout.plain_page);
 
         try {
-            TextView title1 = findViewById(R.id.l_title);
-            title1.setText(title);
-            title1.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
+            TextView titleText = findViewById(R.id.l_title);
+            titleText.setText(title);
+            titleText.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
 
             TextView backIcon = findViewById(R.id.title_icon);
             backIcon.setText("\u0048");

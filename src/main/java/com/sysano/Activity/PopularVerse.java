@@ -61,8 +61,8 @@ public class PopularVerse extends AppCompatActivity {
 			
 			ListView versesList = findViewById(android.R.id.list);
 			
-			TextView title1 = (TextView) findViewById(R.id.l_title);
-			title1.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
+			TextView titleText = (TextView) findViewById(R.id.l_title);
+			titleText.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
 			try {
 				versesList.setDivider(null);
 				versesList.setDividerHeight(0);

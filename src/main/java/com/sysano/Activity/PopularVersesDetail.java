@@ -100,7 +100,7 @@ public class PopularVersesDetail extends AppCompatActivity {
 				e.printStackTrace();
 			}
 			
-			TextView title1 = (TextView) findViewById(R.id.l_title);
+			TextView titleText = (TextView) findViewById(R.id.l_title);
 			TextView backIcon = (TextView) findViewById(R.id.title_icon);
 			backIcon.setText("\u0048");
 			backIcon.setTypeface(AppUtils.appBasicsFont);
@@ -129,13 +129,13 @@ public class PopularVersesDetail extends AppCompatActivity {
 			// catch absorbs that. Missing keys default to "".
 			String titleName = getIntent().getExtras().getString("title", "");
 			String verseText = getIntent().getExtras().getString("verses", "");
-			title1.setText(titleName);
-			title1.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
+			titleText.setText(titleName);
+			titleText.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
 			
 			// Verses are separated by "~~". An empty string still splits into one empty verse, so
 			// the list shows one row.
 			String[] verses = verseText.split("~~");
-			ArrayList<String> verseData = new ArrayList<String>();
+			ArrayList<String> verseColors = new ArrayList<String>();
 			ArrayList<String> colors = new ArrayList<String>();
 			colors.add("#ff5e8b");
 			colors.add("#40e194");
@@ -149,17 +149,17 @@ public class PopularVersesDetail extends AppCompatActivity {
 			// colour 0 and the index resets, so verse 7 gets colour 1.
 			for (int i = 0; i < verses.length; i++) {
 				if(colors.size()>colorIndex){
-					verseData.add(colors.get(colorIndex));
+					verseColors.add(colors.get(colorIndex));
 				} else {
-					verseData.add(colors.get(0));
+					verseColors.add(colors.get(0));
 					colorIndex = 0;
 				}
 				colorIndex++;
 			}
 			
-			// verseData holds one colour per verse, at the same index as verses.
-			VerseListAdapter searchCacheAdapter = new VerseListAdapter(this, verses, verseData);
-			versesList.setAdapter(searchCacheAdapter);
+			// verseColors holds one colour per verse, at the same index as verses.
+			VerseListAdapter verseListAdapter = new VerseListAdapter(this, verses, verseColors);
+			versesList.setAdapter(verseListAdapter);
 			loadAds();
 		} catch(Exception e){
 			e.printStackTrace();

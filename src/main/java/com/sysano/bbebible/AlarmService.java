@@ -34,19 +34,19 @@ public class AlarmService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LocalNotifier localNotifier = new LocalNotifier();
-        Context mcontext=getApplicationContext();
+        Context context=getApplicationContext();
         BibleDatabase bibleDatabase;
         // If the database cannot be built, no notification is shown. The next block's catch
         // absorbs the resulting failure.
         try {
-            bibleDatabase = new BibleDatabase(mcontext);
+            bibleDatabase = new BibleDatabase(context);
         } catch (Exception e) {
             e.printStackTrace();
             bibleDatabase = null;
         }
         try {
             String verses = bibleDatabase.getNotificationVerse();
-            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mcontext);
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
             {
                 String plushour = pref.getString("notificationtime", "06:00");
                 int plushours = 0;

@@ -61,7 +61,7 @@ public class Homepage extends AppCompatActivity {
      */
     public static String verseText;
     public static String verseReference;
-    public static int bookNumber,chapterNumber,versionNumber;
+    public static int bookNumber,chapterNumber,verseNumber;
     /**
      * Parallel to menuNames, 22 entries each. The index equals the grid position handled in
      * onItemClick, so reordering either array means reordering the position branches.
@@ -355,23 +355,23 @@ public class Homepage extends AppCompatActivity {
 
     private void loadVerseFromIntent(){
         try {
-            Intent hintent = getIntent();
+            Intent intent = getIntent();
             // Missing extras default to -1. A later step then throws, and the catch skips wiring
             // the verse button.
-            int bookActivated = hintent.getShortExtra("book", (short) -1);
-            int chapActivated = hintent.getShortExtra("chapter", (short) -1);
-            int versionActivated = hintent.getShortExtra("version", (short) -1);
+            int bookActivated = intent.getShortExtra("book", (short) -1);
+            int chapActivated = intent.getShortExtra("chapter", (short) -1);
+            int verseActivated = intent.getShortExtra("version", (short) -1);
             bookNumber = bookActivated;
             chapterNumber = chapActivated;
-            versionNumber = versionActivated;
+            verseNumber = verseActivated;
             // The third number is narrowed back to short for the query.
-            Cursor verseCur = bibleDatabase.getVerse(bookActivated, chapActivated, (short) versionActivated);
+            Cursor verseCur = bibleDatabase.getVerse(bookActivated, chapActivated, (short) verseActivated);
             String vtext = verseCur.getString(verseCur.getColumnIndex("NKJ"));
             verseCur.close();
             verseText = vtext;
             // Book numbers are 1-based against the Book array. For example, book 1, chapter 3 and
-            // third value 16 give " <Book[0]> 3:16 ", padded with spaces.
-            String vreference = " "+ this.getResources().getStringArray(R.array.Book)[bookActivated - 1] + " " + chapActivated + ":" + versionActivated + " ";
+            // verse 16 give " <Book[0]> 3:16 ", padded with spaces.
+            String vreference = " "+ this.getResources().getStringArray(R.array.Book)[bookActivated - 1] + " " + chapActivated + ":" + verseActivated + " ";
             verseReference = vreference;
 
             // Uses the holy font, so "t" renders as a glyph rather than a letter.

@@ -42,10 +42,10 @@ public class TabFragment extends Fragment {
     TextView emptyText;
 
     @BindView(R.id.empty_view)
-    LinearLayout linearLayout;
+    LinearLayout emptyView;
 
     @BindView(R.id.empty_icon)
-    ImageView imageView;
+    ImageView emptyIcon;
 
     private List<ReminderItem> reminders;
 
@@ -68,7 +68,7 @@ public class TabFragment extends Fragment {
         // defines.
         if(listType == 2){
             emptyText.setText(R.string.no_inactive);
-            imageView.setImageResource(R.drawable.ic_notifications_off_black_empty);
+            emptyIcon.setImageResource(R.drawable.ic_notifications_off_black_empty);
         }
 
         // Runs after listType is read, so the query uses this tab's type.
@@ -83,7 +83,7 @@ public class TabFragment extends Fragment {
         // refreshReminders.
         if (reminderAdapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
-            linearLayout.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -131,10 +131,10 @@ public class TabFragment extends Fragment {
         // Toggles both ways, since a refresh can take the list from empty to non-empty or back.
         if (reminderAdapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
-            linearLayout.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            linearLayout.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -21,8 +21,8 @@ public class TabFragment_ViewBinding implements Unbinder {
     // Each id and type below must match the matching @BindView annotation in TabFragment.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'linearLayout'", LinearLayout.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.empty_icon, "field 'imageView'", ImageView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    target.emptyIcon = Utils.findRequiredViewAsType(source, R.id.empty_icon, "field 'emptyIcon'", ImageView.class);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class TabFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
     target.emptyText = null;
-    target.linearLayout = null;
-    target.imageView = null;
+    target.emptyView = null;
+    target.emptyIcon = null;
   }
 }
