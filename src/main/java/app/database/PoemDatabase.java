@@ -98,8 +98,7 @@ public class PoemDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
             mDataBase.beginTransaction();
-            String myQuery;
-            myQuery = "SELECT * FROM poems";
+            String myQuery = "SELECT * FROM poems";
             // Uses the helper's connection, not the read-only handle. The cursor is returned on
             // its first row, or null if the query throws, and the caller must close it.
             cursor = mDataBase.rawQuery(myQuery, null);

@@ -102,8 +102,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
             mDataBase.beginTransaction();
-            String myQuery;
-            myQuery = "SELECT * FROM ThousandPraises";
+            String myQuery = "SELECT * FROM ThousandPraises";
             // Uses the helper's connection. The cursor comes back on its first row, or null if the
             // query throws, and the caller must close it.
             cursor = mDataBase.rawQuery(myQuery, null);
@@ -122,8 +121,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
             mDataBase.beginTransaction();
-            String myQuery;
-            myQuery = "SELECT * FROM Quotes_Category";
+            String myQuery = "SELECT * FROM Quotes_Category";
             // Same contract as queryThousandPraises: first row selected, null on failure, closed
             // by the caller.
             cursor = mDataBase.rawQuery(myQuery, null);
@@ -142,8 +140,7 @@ public class QuoteDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
             mDataBase.beginTransaction();
-            String myQuery;
-            myQuery = "SELECT * FROM Quotes";
+            String myQuery = "SELECT * FROM Quotes";
             // Same contract as queryThousandPraises: first row selected, null on failure, closed
             // by the caller.
             cursor = mDataBase.rawQuery(myQuery, null);

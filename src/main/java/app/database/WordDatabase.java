@@ -100,8 +100,7 @@ public class WordDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase mDataBase = getWritableDatabase();
             mDataBase.beginTransaction();
-            String myQuery;
-            myQuery = "SELECT * FROM ZWORDS";
+            String myQuery = "SELECT * FROM ZWORDS";
             // Reads through the helper's connection, not the read-only handle. The cursor comes
             // back on its first row, or null if the query throws, and the caller must close it.
             cursor = mDataBase.rawQuery(myQuery, null);

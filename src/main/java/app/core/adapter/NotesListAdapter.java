@@ -102,8 +102,8 @@ public class NotesListAdapter extends BaseExpandableListAdapter {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(R.layout.notes_child_row, parent, false);
         String day = groupTitles.get(groupPosition);
-        TextView noteText = (TextView) convertView.findViewById(R.id.notes_child_text);
-        TextView timeText = (TextView) convertView.findViewById(R.id.notes_child_time);
+        TextView noteText = convertView.findViewById(R.id.notes_child_text);
+        TextView timeText = convertView.findViewById(R.id.notes_child_time);
         noteText.setText(Html.fromHtml(children.get(day).get(childPosition)));
         timeText.setText(extras.get(day).get(childPosition));
         return convertView;

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.sysano.bbebible.R;
@@ -78,7 +77,7 @@ public abstract class ListScreen extends PlainPage {
                     overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);
                 }
             });
-            AppUtils.getInstance().loadBannerAd(this, AppUtils.adUnitId1, (FrameLayout) findViewById(R.id.ad_view_container));
+            AppUtils.getInstance().loadBannerAd(this, AppUtils.adUnitId1, findViewById(R.id.ad_view_container));
         } catch (Exception e) {
             e.printStackTrace();
         }

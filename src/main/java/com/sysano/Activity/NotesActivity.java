@@ -168,10 +168,8 @@ public class NotesActivity extends Activity {
 		groupExtras = db.getNoteGroupExtras();
 
 		Object[] keysArray = groupChildren.keySet().toArray();
-		String[] arrayStateNames = new String[keysArray.length];
-		for (int i = 0; i < arrayStateNames.length; i++) {
-			arrayStateNames[i] = keysArray[i].toString();
-			groupTitles.add(arrayStateNames[i]);
+		for (int i = 0; i < keysArray.length; i++) {
+			groupTitles.add(keysArray[i].toString());
 		}
 	}
 
@@ -216,7 +214,7 @@ public class NotesActivity extends Activity {
 	 */
 	private void loadAds() {
 		try {
-			FrameLayout adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+			FrameLayout adContainerView = findViewById(R.id.ad_view_container);
 			MobileAds.initialize(this, new OnInitializationCompleteListener() {
 				@Override
 				public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -267,15 +265,15 @@ public class NotesActivity extends Activity {
 			dialog.setCustomView(R.layout.notes_add_custom_layout, this);
 			dialog.show();
 
-			final EditText noteEditText = (EditText) dialog
+			final EditText noteEditText = dialog
 					.findViewById(R.id.notesEditText);
-			noteEditText.setText(android.text.Html.fromHtml(noteText));
+			noteEditText.setText(Html.fromHtml(noteText));
 
-			SeekBar pressedHeight = (SeekBar) dialog
+			SeekBar pressedHeight = dialog
 					.findViewById(R.id.seekPressedHeight);
-			SeekBar normalHeight = (SeekBar) dialog
+			SeekBar normalHeight = dialog
 					.findViewById(R.id.seekNormalHeight);
-			SeekBar corners = (SeekBar) dialog.findViewById(R.id.seekCorners);
+			SeekBar corners = dialog.findViewById(R.id.seekCorners);
 
 			// Type codes for bindSeekBar: 0 is pressed height, 1 is normal height, 2 is corners.
 			bindSeekBar(pressedHeight, 0);
@@ -284,10 +282,10 @@ public class NotesActivity extends Activity {
 
 			// These fields are read by the seek bar listeners when progress changes, so they
 			// always point at the most recently opened dialog's buttons.
-			okButton = (LiveButton) dialog
+			okButton = dialog
 					.findViewById(R.id.alertBoxDownloadokBtn);
 
-			cancelButton = (LiveButton) dialog
+			cancelButton = dialog
 					.findViewById(R.id.alertBoxDownloadCancelBtn);
 
 			if (AppUtils.fontType == 0) {
@@ -300,9 +298,9 @@ public class NotesActivity extends Activity {
 				cancelButton.setTypeface(AppUtils.centuryFont);
 			}
 
-			LinearLayout buttonLayout = (LinearLayout) dialog
+			LinearLayout buttonLayout = dialog
 					.findViewById(R.id.bmaLayout);
-			RelativeLayout headerLayout = (RelativeLayout) dialog
+			RelativeLayout headerLayout = dialog
 					.findViewById(R.id.headRlayout);
 			SharedPreferences preferences = PreferenceManager
 					.getDefaultSharedPreferences(this);
@@ -471,18 +469,18 @@ public class NotesActivity extends Activity {
 		try {
 			setContentView(R.layout.notes_layout);
 
-			TextView titleText = (TextView) findViewById(R.id.txtnotes);
-			expandableList = (ExpandableListView) findViewById(android.R.id.list);
+			TextView titleText = findViewById(R.id.txtnotes);
+			expandableList = findViewById(android.R.id.list);
 
 			SharedPreferences preferences = PreferenceManager
 					.getDefaultSharedPreferences(this);
 			String bgColor = preferences.getString(
 					"BG_CLR_CODE", "#145693");
 
-			RelativeLayout notesHeaderLayout = (RelativeLayout) findViewById(R.id.content_frame);
+			RelativeLayout notesHeaderLayout = findViewById(R.id.content_frame);
 			notesHeaderLayout.setBackgroundColor(Color.parseColor(bgColor));
 			try {
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					Window window = getWindow();
 					window.setStatusBarColor(Color.parseColor(bgColor));
 				}
@@ -500,11 +498,11 @@ public class NotesActivity extends Activity {
 			openAnimation = AnimationUtils.loadAnimation(this, R.anim.popup_open);
 			closeAnimation = AnimationUtils.loadAnimation(this,
 					R.anim.popup_close);
-			addButton = (TextView) findViewById(R.id.addbtn);
+			addButton = findViewById(R.id.addbtn);
 			addButton.setText("\u004B");
 			addButton.setTypeface(AppUtils.appBasicsFont);
 
-			deleteView = (LinearLayout) findViewById(R.id.deleteView);
+			deleteView = findViewById(R.id.deleteView);
 			deleteView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -514,14 +512,14 @@ public class NotesActivity extends Activity {
 				}
 			});
 
-			backButton = (TextView) findViewById(R.id.imgviewback);
+			backButton = findViewById(R.id.imgviewback);
 			backButton.setText("\u0048");
 			backButton.setTypeface(AppUtils.appBasicsFont);
-			mainPageImage = (ImageView) findViewById(R.id.mainpage);
+			mainPageImage = findViewById(R.id.mainpage);
 			
 			titleText.setText("Notes");
 			titleText.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
-			placeholderText = (TextView) findViewById(R.id.placeholder_txt);
+			placeholderText = findViewById(R.id.placeholder_txt);
 
 			backButton.setOnClickListener(new View.OnClickListener() {
 				@Override

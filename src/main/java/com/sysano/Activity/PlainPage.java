@@ -84,7 +84,7 @@ public abstract class PlainPage extends AppCompatActivity {
 
             RelativeLayout header = findViewById(R.id.plain_header);
             header.setBackgroundColor(Color.parseColor(bgColor));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor(bgColor));
             }
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public class PopularVerse extends AppCompatActivity {
 			
 			ListView versesList = findViewById(android.R.id.list);
 			
-			TextView titleText = (TextView) findViewById(R.id.l_title);
+			TextView titleText = findViewById(R.id.l_title);
 			titleText.setTypeface(AppUtils.fontType == 0 ? AppUtils.codaFont : AppUtils.centuryFont);
 			try {
 				versesList.setDivider(null);
@@ -70,7 +70,7 @@ public class PopularVerse extends AppCompatActivity {
 				e.printStackTrace();
 			}
 			
-			TextView backIcon = (TextView) findViewById(R.id.title_icon);
+			TextView backIcon = findViewById(R.id.title_icon);
 			backIcon.setText("\u0048");
 			backIcon.setTypeface(AppUtils.appBasicsFont);
 			
@@ -83,10 +83,10 @@ public class PopularVerse extends AppCompatActivity {
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 			String bgColor = preferences.getString("BG_CLR_CODE", "#145693");
 			
-			RelativeLayout popularHeaderLayout = (RelativeLayout) findViewById(R.id.pfullayout);
+			RelativeLayout popularHeaderLayout = findViewById(R.id.pfullayout);
 			popularHeaderLayout.setBackgroundColor(Color.parseColor(bgColor));
 			try {
-				if(Build.VERSION.SDK_INT>=21){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 					Window window = getWindow();
 					window.setStatusBarColor(Color.parseColor(bgColor));
 				}

@@ -92,7 +92,7 @@ public class PopularVersesDetail extends AppCompatActivity {
 		setContentView(R.layout.popular_verses_detail);
 		
 		try {
-			ListView versesList = (ListView) findViewById(android.R.id.list);
+			ListView versesList = findViewById(android.R.id.list);
 			try {
 				versesList.setDivider(null);
 				versesList.setDividerHeight(0);
@@ -100,8 +100,8 @@ public class PopularVersesDetail extends AppCompatActivity {
 				e.printStackTrace();
 			}
 			
-			TextView titleText = (TextView) findViewById(R.id.l_title);
-			TextView backIcon = (TextView) findViewById(R.id.title_icon);
+			TextView titleText = findViewById(R.id.l_title);
+			TextView backIcon = findViewById(R.id.title_icon);
 			backIcon.setText("\u0048");
 			backIcon.setTypeface(AppUtils.appBasicsFont);
 			
@@ -114,10 +114,10 @@ public class PopularVersesDetail extends AppCompatActivity {
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 			String bgColor = preferences.getString("BG_CLR_CODE", "#145693");
 			
-			RelativeLayout pdetailHeaderLayout = (RelativeLayout) findViewById(R.id.pdfullayout);
+			RelativeLayout pdetailHeaderLayout = findViewById(R.id.pdfullayout);
 			pdetailHeaderLayout.setBackgroundColor(Color.parseColor(bgColor));
 			try {
-				if(Build.VERSION.SDK_INT>=21){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 					Window window = getWindow();
 					window.setStatusBarColor(Color.parseColor(bgColor));
 				}

@@ -3,9 +3,7 @@ package com.sysano.bbebible;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.IBinder;
-import android.preference.PreferenceManager;
 
 import app.database.BibleDatabase;
 import com.sysano.localnotification.LocalNotifier;
@@ -30,7 +28,6 @@ public class AlarmService extends Service {
         // Binding is not supported; the service is only started.
         return null;
     }
-    @SuppressWarnings("unused")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LocalNotifier localNotifier = new LocalNotifier();
@@ -46,13 +43,8 @@ public class AlarmService extends Service {
         }
         try {
             String verses = bibleDatabase.getNotificationVerse();
-            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-            {
-                String plushour = pref.getString("notificationtime", "06:00");
-                int plushours = 0;
-                // The offset passed is always 0 here.
-                localNotifier.setHourOffset(plushours);
-            }
+            // The offset passed is always 0 here.
+            localNotifier.setHourOffset(0);
 
             localNotifier.setTitle(getResources().getString(R.string.app_name));
             localNotifier.setText(verses);

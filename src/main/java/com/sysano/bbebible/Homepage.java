@@ -214,11 +214,9 @@ public class Homepage extends AppCompatActivity {
                                 Intent goToNextActivity = new Intent(Homepage.this, BooksListPage.class);
                                 // flag 0 opens the book list normally. Position 15 sends 111
                                 // instead with the same other extras.
-                                int flage = 0;
-                                int pos = -1;
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("flag", flage);
-                                bundle.putInt("pos", pos);
+                                bundle.putInt("flag", 0);
+                                bundle.putInt("pos", -1);
                                 bundle.putInt("spos", 0);
                                 bundle.putString("title","title");
                                 goToNextActivity.putExtras(bundle);
@@ -245,8 +243,7 @@ public class Homepage extends AppCompatActivity {
                         else if(position==3) {
                             // Positions 3, 11, 13, 20 and 21 only show this toast and open
                             // nothing.
-                            Toast notavailable = Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG);
-                            notavailable.show();
+                            Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG).show();
                         }
                         else if(position==4) {
                             Intent myIntent = new Intent(Homepage.this, BibleDictionary.class);
@@ -284,8 +281,7 @@ public class Homepage extends AppCompatActivity {
                             overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);
                         }
                         else if(position==11) {
-                            Toast notavailable = Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG);
-                            notavailable.show();
+                            Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG).show();
                         }
                         else if(position==12) {
                             Intent myIntent = new Intent(Homepage.this, NotesActivity.class);
@@ -293,8 +289,7 @@ public class Homepage extends AppCompatActivity {
                             overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);
                         }
                         else if(position==13) {
-                            Toast notavailable = Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG);
-                            notavailable.show();
+                            Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG).show();
                         }
                         else if(position==14) {
                             Intent myIntent = new Intent(Homepage.this, MainActivity.class);
@@ -304,11 +299,9 @@ public class Homepage extends AppCompatActivity {
                         }
                         else if(position==15) {
                             Intent goToNextActivity = new Intent(Homepage.this, BooksListPage.class);
-                            int flage = 111;
-                            int pos = -1;
                             Bundle bundle = new Bundle();
-                            bundle.putInt("flag", flage);
-                            bundle.putInt("pos", pos);
+                            bundle.putInt("flag", 111);
+                            bundle.putInt("pos", -1);
                             bundle.putInt("spos", 0);
                             bundle.putString("title","title");
                             goToNextActivity.putExtras(bundle);
@@ -336,12 +329,10 @@ public class Homepage extends AppCompatActivity {
                             overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);
                         }
                         else if(position==20) {
-                            Toast notavailable = Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG);
-                            notavailable.show();
+                            Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG).show();
                         }
                         else if(position==21) {
-                            Toast notavailable = Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG);
-                            notavailable.show();
+                            Toast.makeText(getApplicationContext(), "Upcoming Feature", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -366,13 +357,11 @@ public class Homepage extends AppCompatActivity {
             verseNumber = verseActivated;
             // The third number is narrowed back to short for the query.
             Cursor verseCur = bibleDatabase.getVerse(bookActivated, chapActivated, (short) verseActivated);
-            String vtext = verseCur.getString(verseCur.getColumnIndex("NKJ"));
+            verseText = verseCur.getString(verseCur.getColumnIndex("NKJ"));
             verseCur.close();
-            verseText = vtext;
             // Book numbers are 1-based against the Book array. For example, book 1, chapter 3 and
             // verse 16 give " <Book[0]> 3:16 ", padded with spaces.
-            String vreference = " "+ this.getResources().getStringArray(R.array.Book)[bookActivated - 1] + " " + chapActivated + ":" + verseActivated + " ";
-            verseReference = vreference;
+            verseReference = " "+ this.getResources().getStringArray(R.array.Book)[bookActivated - 1] + " " + chapActivated + ":" + verseActivated + " ";
 
             // Uses the holy font, so "t" renders as a glyph rather than a letter.
             verseOfDayButton.setTypeface(AppUtils.holyFont);
@@ -397,15 +386,11 @@ public class Homepage extends AppCompatActivity {
                                     // The shared-element transition is used only on API 21+. On
                                     // older devices a tap plays the animation and opens nothing.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                        String dest = "morph_type_button";
-                                        Intent newIntent = PopupActivity.newIntent(Homepage.this, dest);
-                                        ActivityOptions options = null;
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                            options = ActivityOptions.makeSceneTransitionAnimation(Homepage.this,
-                                                view,
-                                                "morph_view_transition"
-                                            );
-                                        }
+                                        Intent newIntent = PopupActivity.newIntent(Homepage.this, "morph_type_button");
+                                        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(Homepage.this,
+                                            view,
+                                            "morph_view_transition"
+                                        );
                                         startActivity(newIntent, options.toBundle());
                                     }
 

@@ -116,8 +116,7 @@ public class TabFragment extends Fragment {
      */
     public List<ReminderItem> loadReminders() {
         ReminderDatabase reminderDatabase = ReminderDatabase.getInstance(getContext().getApplicationContext());
-        List<ReminderItem> reminderItems;
-        reminderItems = reminderDatabase.getReminders(listType);
+        List<ReminderItem> reminderItems = reminderDatabase.getReminders(listType);
         reminderDatabase.close();
         return reminderItems;
     }
